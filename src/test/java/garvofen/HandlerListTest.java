@@ -1,6 +1,7 @@
 package garvofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.sysmgmt.configmgrplugin.common.subscriptionAlertConfig.data.Handler;
@@ -73,13 +74,13 @@ public class HandlerListTest
 				+ "Popup (Pop-up window): severity >= error\n", printed("garvofen.PluginExample"));
 	}
 
-	@Test(expected = NullPointerException.class)
+	@Test
 	public void displayStringResolvesMappedNamesAndThrowsForOthers() throws Exception
 	{
 		HandlerList handlerList = list("");
 		assertEquals("Health monitor", handlerList.getDisplayString("Health", null));
 		assertEquals("Pop-up window", handlerList.getDisplayString("Popup", Locale.FRENCH));
-		handlerList.getDisplayString("Email", null);
+		assertThrows(NullPointerException.class, () -> handlerList.getDisplayString("Email", null));
 	}
 
 	@Test
