@@ -270,8 +270,6 @@ public class HandlerList extends Vector<Handler> implements IHandlerProvider {
 	 */
 	private Document getHandlerDocument()
 	{
-		String methodName = "getHandlerDocument";
-		
 		Document doc = null;
 		
 		try
