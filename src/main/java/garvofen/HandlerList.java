@@ -8,7 +8,6 @@ import com.ibm.sysmgmt.configmgrplugin.common.subscriptionAlertConfig.data.Utils
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -248,9 +247,7 @@ public class HandlerList extends Vector<Handler> implements IHandlerProvider {
 			if (bundle != null) 
 			{
 				// The path is resolved relative to the bundle root.
-				URL tempUrl = FileLocator.find(bundle, new Path(relativeDataFileName), null);
-				
-				return tempUrl.openStream();				
+				return FileLocator.find(bundle, new Path(relativeDataFileName), null).openStream();
 			}
 
 		}
