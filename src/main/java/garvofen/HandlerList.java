@@ -304,7 +304,7 @@ public class HandlerList extends Vector<Handler> implements IHandlerProvider {
 		}
 
 		// Return a reference to the XML document.
-		return (doc);
+		return doc;
 	}
 
     
