@@ -156,8 +156,6 @@ public class HandlerList extends Vector<Handler> implements IHandlerProvider {
 				//add it to our list
 				add(handler);
 				
-				handler.getHandlerExpression();
-				
 				
 			}
 		}

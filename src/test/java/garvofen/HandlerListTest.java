@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.sysmgmt.configmgrplugin.common.subscriptionAlertConfig.data.Handler;
 import com.ibm.sysmgmt.configmgrplugin.common.subscriptionAlertConfig.data.Utils;
 
 import java.io.ByteArrayOutputStream;
@@ -89,12 +88,8 @@ public class HandlerListTest
 		HandlerList handlerList = list("<handler name='TEC'>a</handler><group><handler name='SNMP'>b</handler>"
 				+ "<handler xmlns='urn:other' name='Log'>c</handler></group><handler name='Popup'>d</handler>");
 
-		StringBuilder expressions = new StringBuilder();
-		for (Handler handler : handlerList.getHandlers())
-		{
-			expressions.append(handler.getHandlerExpression());
-		}
-		assertEquals("abd", expressions.toString());
+		assertEquals("[TEC (Event console): a, SNMP (SNMP trap): b, Popup (Pop-up window): d]",
+				handlerList.getHandlers().toString());
 
 		assertTrue(new HandlerList(null).getHandlers().isEmpty());
 	}

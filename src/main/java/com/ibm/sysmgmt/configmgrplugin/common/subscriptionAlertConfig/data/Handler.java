@@ -30,14 +30,6 @@ public class Handler
 	}
 
 	/**
-	 * @return the handler expression
-	 */
-	public String getHandlerExpression()
-	{
-		return handlerExpression;
-	}
-
-	/**
 	 * @return the name, its label in the default locale, and the expression, on one line
 	 */
 	public String toString()
